@@ -56,12 +56,13 @@ public class BDLiveControllerTest {
 
 	@Test
 	public void discSettingsDefaultWhenMissingOrNotNumbers() throws IOException {
-		BDLiveController controller = new BDLiveController();
-		assertEquals(57, controller.getBDLiveTitle());
-		assertEquals(2000, controller.getRedirectorGPR());
-		assertEquals(47, controller.getComingSoonTitle());
+		assertDiscDefaults();
 		write(DISC, "updater.title=x\nredirector.GPR=\ncomingsoon.title=4 7\n");
-		controller = new BDLiveController();
+		assertDiscDefaults();
+	}
+
+	private void assertDiscDefaults() {
+		BDLiveController controller = new BDLiveController();
 		assertEquals(57, controller.getBDLiveTitle());
 		assertEquals(2000, controller.getRedirectorGPR());
 		assertEquals(47, controller.getComingSoonTitle());
