@@ -40,15 +40,15 @@ public class PlaybackSettings {
 	}	
 	
 	public int getStartUpSequenceEndTitle() {
-		int titleEnding = prerollConfig.getTitlePlayback();
-		if (titleEnding == -1 || !isProfile2Enabled() || !overrideEnabled) {
-			titleEnding = prerollConfig.getTitleEnding();
+		int endTitle = prerollConfig.getTitlePlayback();
+		if (endTitle == -1 || !isProfile2Enabled() || !overrideEnabled) {
+			endTitle = prerollConfig.getTitleEnding();
 		}
-		if (titleEnding == -1) {				
-			titleEnding = discConfig.getMainMenuTitle();
+		if (endTitle == -1) {				
+			endTitle = discConfig.getMainMenuTitle();
 			
 		}
-		return titleEnding;
+		return endTitle;
 	}
 	
 	private boolean isPrerollGprCleared(int prerollGPR) {
