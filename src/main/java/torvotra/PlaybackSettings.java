@@ -55,7 +55,7 @@ public class PlaybackSettings {
 		int prerollGPRValue = RegisterAccess.getInstance().getGPR(prerollGPR);
 		System.out.println(new StringBuffer().append("GPR ").append(prerollGPR).append(" = ").append(prerollGPRValue).toString());
 		RegisterAccess.getInstance().setGPR(prerollGPR, 0);
-		return !isProfile2Enabled() || (overrideEnabled == false) || (prerollGPRValue == 0);		
+		return !isProfile2Enabled() || !overrideEnabled || (prerollGPRValue == 0);		
 	}
 	
 	private boolean isBDLiveGprCleared(int bdliveGPR) {
